@@ -1,5 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
@@ -18,6 +22,10 @@ public class GameTest {
     @Before
     public void newGame() {
         canvas = new GameCanvas();
+        Particle.random.setSeed(7);
+        Arrays.fill(GameCanvas.keys, false);
+        Prompt.close();
+        Scene.paused = false;
     }
 
     static void frames(int count) {
@@ -30,6 +38,33 @@ public class GameTest {
         GameCanvas.keys[key] = true;
         frames(1);
         GameCanvas.keys[key] = false;
+    }
+
+    static void until(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("too many frames", i < 3000);
+            frames(1);
+        }
+    }
+
+    static void startLevel() {
+        choose(0);
+        until(() -> GameCanvas.currentScene == GameCanvas.gameScene && PlanetScene.scrollSpeed == 0);
+        press(5);
+        assertSame(GameCanvas.levelScene, GameCanvas.currentScene);
+    }
+
+    // Follows the lowest enemy left and right, firing or not, until done.
+    static void chase(boolean fire, BooleanSupplier done) {
+        LevelScene level = GameCanvas.levelScene;
+        until(() -> {
+            int target = level.enemies.isEmpty() ? level.shipX : ((int[]) level.enemies.firstElement())[0];
+            GameCanvas.keys[4] = target < level.shipX;
+            GameCanvas.keys[6] = target > level.shipX;
+            GameCanvas.keys[5] = fire;
+            return done.getAsBoolean();
+        });
+        Arrays.fill(GameCanvas.keys, false);
     }
 
     static int pixel(int x, int y) {
@@ -45,7 +80,8 @@ public class GameTest {
     }
 
     static void choose(int row) {
-        while (menuCell(row) != 0x3878e0) {
+        for (int i = 0; menuCell(row) != 0x3878e0; i++) {
+            assertTrue("not on the menu", i < 5);
             press(8);
         }
         press(5);
@@ -69,16 +105,10 @@ public class GameTest {
     public void playStartsNewGameOnTheMapThenTheLevel() {
         SaveStore.saveInt("mang", 0);
         Player.score = 70;
-        choose(0);
-        frames(25);
-        assertSame(GameCanvas.gameScene, GameCanvas.currentScene);
+        startLevel();
         assertEquals(0, World.stage.level);
         assertEquals(0, Player.score);
         assertEquals(3, Player.lives);
-        frames(300);
-        assertEquals(0, PlanetScene.scrollSpeed);
-        press(5);
-        assertSame(GameCanvas.levelScene, GameCanvas.currentScene);
     }
 
     static final String[] RECORDS = {"mang", "le_vel", "lan load", "diem", "bom", "luc dan", "chon loai dan tan cong", "cong diem cao"};
@@ -97,7 +127,7 @@ public class GameTest {
         }
         press(5);
         assertSame(GameCanvas.gameScene, GameCanvas.currentScene);
-        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8]", java.util.Arrays.toString(savedGame()));
+        assertEquals("[1, 2, 3, 4, 5, 6, 7, 8]", Arrays.toString(savedGame()));
     }
 
     @Test
@@ -120,5 +150,95 @@ public class GameTest {
         SaveStore.saveInt("thu", -7);
         SaveStore.saveInt("thu", 42);
         assertEquals(42, SaveStore.loadInt("thu"));
+    }
+
+    @Test
+    public void levelMovesShootsBombsAndSwitchesWeapon() {
+        startLevel();
+        LevelScene level = GameCanvas.levelScene;
+        int x = level.shipX;
+        GameCanvas.keys[4] = true;
+        frames(5);
+        assertEquals(x - 20, level.shipX);
+        press(11);
+        assertEquals(1, Player.weaponType);
+        chase(true, () -> Player.score > 0);
+        assertEquals(10, Player.score);
+        frames(30);
+        press(0);
+        assertEquals(2, Player.bombs);
+        assertTrue(Player.score > 10);
+    }
+
+    @Test
+    public void losingTheLastLifeEndsTheGame() {
+        startLevel();
+        Player.lives = 1;
+        Player.score = 5000;
+        chase(false, () -> Player.lives == 0);
+        assertEquals(0, SaveStore.loadInt("mang"));
+        press(5);
+        assertSame(GameCanvas.menuScene, GameCanvas.currentScene);
+        choose(1);
+        assertSame(GameCanvas.menuScene, GameCanvas.currentScene);
+        choose(2);
+        assertEquals("5000", ((InfoScene) GameCanvas.recordsScene).lines[1]);
+    }
+
+    @Test
+    public void clearingALevelSavesAndFliesToTheNextPlanet() {
+        startLevel();
+        Player.lives = 99;
+        until(() -> GameCanvas.currentScene != GameCanvas.levelScene);
+        assertSame(GameCanvas.gameScene, GameCanvas.currentScene);
+        assertEquals("[1, 0, 4, 2, 5]", Arrays.toString(new int[]{World.stage.level, World.stage.loadCount, Player.bombs, Player.firePower, Player.scoreBonus}));
+        for (int i = 0; i < RECORDS.length; i++) {
+            assertEquals(RECORDS[i], savedGame()[i], SaveStore.loadInt(RECORDS[i]));
+        }
+        until(() -> PlanetScene.scrollSpeed == 0);
+        press(5);
+        assertSame(GameCanvas.levelScene, GameCanvas.currentScene);
+    }
+
+    @Test
+    public void clearingTheSunWinsTheGame() {
+        SaveStore.saveInt("mang", 99);
+        SaveStore.saveInt("le_vel", 6);
+        SaveStore.saveInt("lan load", 2);
+        choose(1);
+        until(() -> PlanetScene.scrollSpeed == 0);
+        press(5);
+        until(() -> Scene.paused);
+        assertEquals(6, World.stage.level);
+        assertEquals(0, SaveStore.loadInt("mang"));
+    }
+
+    @Test
+    public void pauseStopsTheLevelUntilGoOn() {
+        startLevel();
+        frames(20);
+        int[] enemy = (int[]) GameCanvas.levelScene.enemies.firstElement();
+        press(12);
+        int y = enemy[1];
+        frames(10);
+        assertEquals(y, enemy[1]);
+        press(12);
+        frames(1);
+        assertTrue(enemy[1] > y);
+    }
+
+    @Test
+    public void pauseMenuSavesAndContinueRestores() {
+        startLevel();
+        Player.lives = 99;
+        until(() -> World.stage.loadCount == 1);
+        press(11);
+        press(12);
+        press(13);
+        assertSame(GameCanvas.menuScene, GameCanvas.currentScene);
+        String saved = Arrays.toString(savedGame());
+        World.stage.reset();
+        choose(1);
+        assertEquals(saved, Arrays.toString(savedGame()));
     }
 }
