@@ -1,7 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
-import javax.microedition.midlet.MIDlet;
 
 public final class MenuScene extends Scene {
 
@@ -76,7 +75,7 @@ public final class MenuScene extends Scene {
             } else if (selectedIndex == 2) {
                 GameCanvas.recordsScene.activate();
             } else if (selectedIndex == 4) {
-                ((MIDlet) Midlet.instance).notifyDestroyed();
+                Midlet.instance.notifyDestroyed();
             }
 
 
@@ -101,8 +100,6 @@ public final class MenuScene extends Scene {
     static {
         try {
             banner = Image.createImage("/BANNER.png");
-            int bannerWidth = banner.getWidth();
-            int bannerHeight = banner.getHeight();
 
             menuSheet = Image.createImage("/mn.png");
             cellWidth = menuSheet.getWidth();
@@ -119,18 +116,17 @@ public final class MenuScene extends Scene {
 
         int labelOffsetY = 11;
         final int yStart = GameCanvas.screenHeight / 2 - 28;
-        int yGap = yStart;
-        yGap += labelOffsetY;
+        final int cellY = yStart + labelOffsetY;
         final int xPos = GameCanvas.screenWidth / 2;
         final int ySpacing = 29;
 
 
         g.drawImage(banner, bannerX, bannerY, 33);
         for (int i = 0; i < menuLabels.length; i++) {
-            g.drawRegion(menuSheet, 0, 0 * cellHeight, cellWidth, cellHeight, 0, xPos, yGap + i * ySpacing, 3);
+            g.drawRegion(menuSheet, 0, 0 * cellHeight, cellWidth, cellHeight, 0, xPos, cellY + i * ySpacing, 3);
             g.setColor(0x3cf80a);
             if (selectedIndex == i) {
-                g.drawRegion(menuSheet, 0, 1 * cellHeight, cellWidth, cellHeight, 0, xPos, yGap + i * ySpacing, 3);
+                g.drawRegion(menuSheet, 0, 1 * cellHeight, cellWidth, cellHeight, 0, xPos, cellY + i * ySpacing, 3);
             }
             Fonts.small.drawString(g, menuLabels[i], xPos, yStart + i * ySpacing, 2);
         }

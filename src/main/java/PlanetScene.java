@@ -104,7 +104,6 @@ public final class PlanetScene extends Scene {
         
         g.setColor(786689);
         
-        g.translate(-g.getTranslateX(), -g.getTranslateY());
         Effects.paint(g);        
         if (shaking){
             g.setColor(0x050505);

@@ -21,21 +21,16 @@ public final class SaveStore {
 
     public static void saveInt(String fileName, int val) {
         try {
-            String s = String.valueOf(val);
-
-            try {
-                byte[] buf = s.getBytes("UTF-8");
-                RecordStore r = RecordStore.openRecordStore(fileName, true);
-                if (r.getNumRecords() > 0) {
-                    r.setRecord(1, buf, 0, buf.length);
-                } else {
-                    r.addRecord(buf, 0, buf.length);
-                }
-                r.closeRecordStore();
-            } catch (Exception e) {
-                e.printStackTrace();
+            byte[] buf = String.valueOf(val).getBytes("UTF-8");
+            RecordStore r = RecordStore.openRecordStore(fileName, true);
+            if (r.getNumRecords() > 0) {
+                r.setRecord(1, buf, 0, buf.length);
+            } else {
+                r.addRecord(buf, 0, buf.length);
             }
+            r.closeRecordStore();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
