@@ -179,7 +179,7 @@ public final class LevelScene extends Scene {
     }
 
     public void paint(Graphics g) {
-        g.drawRegion(Ship.image, 0, 0, Ship.frameWidth, Ship.frameHeight, 0, shipX, shipY, 3);
+        g.drawRegion(Ship.image, 0, 0, Ship.frameWidth, Ship.frameHeight, javax.microedition.lcdui.game.Sprite.TRANS_NONE, shipX, shipY, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(0xff4040);
         for (int i = 0; i < enemies.size(); i++) {
             int[] enemy = (int[]) enemies.elementAt(i);

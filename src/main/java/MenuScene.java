@@ -121,12 +121,12 @@ public final class MenuScene extends Scene {
         final int ySpacing = 29;
 
 
-        g.drawImage(banner, bannerX, bannerY, 33);
+        g.drawImage(banner, bannerX, bannerY, Graphics.HCENTER | Graphics.BOTTOM);
         for (int i = 0; i < menuLabels.length; i++) {
-            g.drawRegion(menuSheet, 0, 0 * cellHeight, cellWidth, cellHeight, 0, xPos, cellY + i * ySpacing, 3);
+            g.drawRegion(menuSheet, 0, 0 * cellHeight, cellWidth, cellHeight, javax.microedition.lcdui.game.Sprite.TRANS_NONE, xPos, cellY + i * ySpacing, Graphics.HCENTER | Graphics.VCENTER);
             g.setColor(0x3cf80a);
             if (selectedIndex == i) {
-                g.drawRegion(menuSheet, 0, 1 * cellHeight, cellWidth, cellHeight, 0, xPos, cellY + i * ySpacing, 3);
+                g.drawRegion(menuSheet, 0, 1 * cellHeight, cellWidth, cellHeight, javax.microedition.lcdui.game.Sprite.TRANS_NONE, xPos, cellY + i * ySpacing, Graphics.HCENTER | Graphics.VCENTER);
             }
             Fonts.small.drawString(g, menuLabels[i], xPos, yStart + i * ySpacing, 2);
         }

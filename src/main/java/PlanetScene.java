@@ -88,21 +88,21 @@ public final class PlanetScene extends Scene {
         
         // Draw planet images
         for (int i = 0; i < planetImages.length; i++) {
-            g.drawImage(planetImages[i], GameCanvas.screenWidth +610-i*planetSpacing, GameCanvas.screenHeight / 2, 33);           
+            g.drawImage(planetImages[i], GameCanvas.screenWidth +610-i*planetSpacing, GameCanvas.screenHeight / 2, Graphics.HCENTER | Graphics.BOTTOM);           
         }
         
         //vi tau
         g.drawRegion(Ship.image,                   // Image source
              0,                       
             animFrame* Ship.frameHeight,    
-             Ship.frameWidth, Ship.frameHeight, 2,  
+             Ship.frameWidth, Ship.frameHeight, javax.microedition.lcdui.game.Sprite.TRANS_MIRROR,  
             scrollX, centerY, 
-            33);
+            Graphics.HCENTER | Graphics.BOTTOM);
         
         // remove translate
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         
-        g.setColor(786689);
+        g.setColor(0x0c0101);
         
         Effects.paint(g);        
         if (shaking){
