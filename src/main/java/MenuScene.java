@@ -92,7 +92,7 @@ public final class MenuScene extends Scene {
                 GameCanvas.gameScene.activate();
                 transitioning = false;
                 slideOffset = 0;
-                PlanetScene.shaking = true;                
+                PlanetScene.curtainOpening = true;                
             }
         }
     }

@@ -9,8 +9,8 @@ public final class PlanetScene extends Scene {
     private static int scrollX;
     private static int centerY;  
     public static int scrollSpeed;
-    private static int shakeOffset;
-    public static boolean shaking;
+    private static int curtainOffset;
+    public static boolean curtainOpening;
     public static Image[] planetImages;
     
     public PlanetScene() {
@@ -29,7 +29,7 @@ public final class PlanetScene extends Scene {
         scrollX = -160;
         centerY = GameCanvas.screenHeight / 2;        
         scrollSpeed = 2;
-        shaking = false;
+        curtainOpening = false;
         animFrame = 0;
     }
 
@@ -44,12 +44,12 @@ public final class PlanetScene extends Scene {
         if (scrollX + Ship.frameWidth/2 >= planetX[GameCanvas.levelScene.level])
             {scrollX = planetX[GameCanvas.levelScene.level] - Ship.frameWidth/2;
             scrollSpeed = 0;}
-        if (shaking){
-            shakeOffset-=4;
-            if (GameCanvas.screenWidth/2-shakeOffset>=GameCanvas.screenWidth) {
+        if (curtainOpening){
+            curtainOffset-=4;
+            if (GameCanvas.screenWidth/2-curtainOffset>=GameCanvas.screenWidth) {
                 scrollSpeed = 2;
-                shakeOffset = 0;
-                shaking = false;
+                curtainOffset = 0;
+                curtainOpening = false;
             }
         }
         Effects.update();
@@ -105,10 +105,10 @@ public final class PlanetScene extends Scene {
         g.setColor(0x0c0101);
         
         Effects.paint(g);        
-        if (shaking){
+        if (curtainOpening){
             g.setColor(0x050505);
-            g.fillRect(0, 0, GameCanvas.screenWidth/2+shakeOffset, GameCanvas.screenHeight);
-            g.fillRect(GameCanvas.screenWidth/2-shakeOffset, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+            g.fillRect(0, 0, GameCanvas.screenWidth/2+curtainOffset, GameCanvas.screenHeight);
+            g.fillRect(GameCanvas.screenWidth/2-curtainOffset, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         }
     }
         
