@@ -22,47 +22,47 @@ public final class Star {
     
 
     public static void spawnStars() {
-        for (int i = 0; i < 8; i++) {
-            Star l_star_0 = new Star();
-            Star r_star_0 = new Star();
-            Star l_star_1 = new Star();
-            Star l_star_2 = new Star();
-            l_star_0.x = leftXs[i];
-            l_star_0.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)];
-            l_star_0.speed = 1;
-            l_star_0.width = 1;
-            l_star_0.height = 1;
-            stars.addElement(l_star_0);
+        for (int i = 0; i < leftXs.length; i++) {
+            Star leftStar = new Star();
+            Star rightStar = new Star();
+            Star upperStar = new Star();
+            Star lowerStar = new Star();
+            leftStar.x = leftXs[i];
+            leftStar.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)];
+            leftStar.speed = 1;
+            leftStar.width = 1;
+            leftStar.height = 1;
+            stars.addElement(leftStar);
 
-            r_star_0.x = rightXs[i];
-            r_star_0.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)];
-            r_star_0.speed = 2;
-            r_star_0.width = 2;
-            r_star_0.height = 2;
-            stars.addElement(r_star_0);
+            rightStar.x = rightXs[i];
+            rightStar.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)];
+            rightStar.speed = 2;
+            rightStar.width = 2;
+            rightStar.height = 2;
+            stars.addElement(rightStar);
 
-            l_star_1.x = leftXs[i];
-            l_star_1.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)] - 100;
-            l_star_1.speed = 2;
-            l_star_1.width = 1;
-            l_star_1.height = 1;
-            stars.addElement(l_star_1);
+            upperStar.x = leftXs[i];
+            upperStar.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)] - 100;
+            upperStar.speed = 2;
+            upperStar.width = 1;
+            upperStar.height = 1;
+            stars.addElement(upperStar);
 
-            l_star_2.x = leftXs[i];
-            l_star_2.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)] + 200;
-            l_star_2.speed = 1;
-            l_star_2.width = 1;
-            l_star_2.height = 1;
-            stars.addElement(l_star_2);            
+            lowerStar.x = leftXs[i];
+            lowerStar.y = startYs[World.abs(Particle.random.nextInt()%startYs.length)] + 200;
+            lowerStar.speed = 1;
+            lowerStar.width = 1;
+            lowerStar.height = 1;
+            stars.addElement(lowerStar);            
         }
     }
 
     public static void moveStars() {
         for (int i = 0; i < stars.size(); i++) {
-            Star this_star = (Star) stars.elementAt(i);
-            this_star.y += this_star.speed;
-            if (this_star.y > GameCanvas.screenHeight + 5) {
-                this_star.y = -2;
+            Star star = (Star) stars.elementAt(i);
+            star.y += star.speed;
+            if (star.y > GameCanvas.screenHeight + 5) {
+                star.y = -2;
             }
         }
 
